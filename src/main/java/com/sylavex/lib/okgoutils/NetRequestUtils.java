@@ -157,7 +157,7 @@ public class NetRequestUtils {
     /**
      * 取消指定tag的网络请求
      */
-    public static void cancelNetRequest(String tag) {
+    public static void cancelNetRequest(Object tag) {
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), tag);
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for OkGo 3's StringCallback: the answer's body as text.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class StringCallback {
+
+    public abstract void onSuccess(Response<String> response);
+
+    public void onError(Response<String> response) {
+    }
+}
