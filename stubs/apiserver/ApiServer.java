@@ -1,6 +1,6 @@
 // Stand-in for the app's API server (https://api.app.example), which cannot be reached here: a small working
-// server on the JDK's HTTP server, on this machine, state in memory. It checks SIGN and tokens, and serves the
-// account, the related-user lists and likes. The app reaches it through the OkGo stand-in's api.server setting.
+// server on the JDK's HTTP server, state in memory. It checks SIGN and tokens, and serves the account, the
+// related-user lists and likes. The app reaches it through the OkGo stand-in's api.server setting.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,8 +36,7 @@ public class ApiServer {
     private static final int PAGE_SIZE = 10;
 
     private final HttpServer server;
-    private final long tokenTtlMillis;
-    private final Map<String, Long> tokenIssuedAt = new HashMap<>();
+    private final Set<String> tokens = new HashSet<>();
     private final Map<Integer, JsonObject> users = new TreeMap<>();
     private final Set<Integer> likedByAccount = new TreeSet<>();
     private final Set<Integer> likingAccount = new TreeSet<>();
@@ -44,8 +44,7 @@ public class ApiServer {
     private int isVip;
     private int isAnchor;
 
-    public ApiServer(int port, long tokenTtlSeconds) throws IOException {
-        tokenTtlMillis = tokenTtlSeconds * 1000;
+    public ApiServer(int port) throws IOException {
         for (int id = 1; id <= 20; id++) {
             JsonObject user = new JsonObject();
             user.addProperty("id", id);
@@ -95,16 +94,14 @@ public class ApiServer {
         if (!ByteString.encodeUtf8(stitched.toString()).md5().hex().equals(headers.getFirst("SIGN"))) return reply(-100, "签名错误", null);
 
         JsonObject data = new JsonObject();
-        long now = System.currentTimeMillis();
         if (path.equals("/v1/login/refreshToken")) {
             String token = UUID.randomUUID().toString();
-            tokenIssuedAt.put(token, now);
+            tokens.add(token);
             data.addProperty("token", token);
             data.addProperty("yunxinToken", UUID.randomUUID().toString());
             return reply(0, "", data);
         }
-        Long issuedAt = tokenIssuedAt.get(headers.getFirst("TOKEN"));
-        if (issuedAt == null || now - issuedAt > tokenTtlMillis) return reply(-999, "token过期", null);
+        if (!tokens.contains(headers.getFirst("TOKEN"))) return reply(-999, "token过期", null);
 
         switch (path) {
             case "/v1/account/detail":

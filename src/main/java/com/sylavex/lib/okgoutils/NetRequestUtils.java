@@ -88,6 +88,7 @@ public class NetRequestUtils {
                             toInitialActivity(context);
                         } else if (code == -997) {
                             ToastUtils.showLong("网络连接失败，请稍后再试吧");
+                            netResultCallback.onFail("" + code, baseResponse.getMsg());
                         } else if (code == -100) {
                             ToastUtils.showLong("提示：" + baseResponse.getMsg());
                             netResultCallback.onFail("" + code, baseResponse.getMsg());
@@ -97,18 +98,24 @@ public class NetRequestUtils {
                             toInitialActivity(context);
                         } else if (code == -103) {
                             ToastUtils.showLong("code:" + code + " " + baseResponse.getMsg());
+                            netResultCallback.onFail("" + code, baseResponse.getMsg());
                         } else if (code == -104) {
                             netResultCallback.onFail("" + code, baseResponse.getMsg());
                         } else if (code == -105) {
                             netResultCallback.onFail("" + code, baseResponse.getMsg());
                         } else if (code == -106) {
                             ToastUtils.showLong("提示：" + baseResponse.getMsg());
+                            netResultCallback.onFail("" + code, baseResponse.getMsg());
                         } else if (code == -108) {
                             netResultCallback.onFail("" + code, baseResponse.getMsg());
                         } else if (code == -201) {
                             ToastUtils.showLong("提示：" + baseResponse.getMsg());
+                            netResultCallback.onFail("" + code, baseResponse.getMsg());
                         } else if (code == -202) {
                             ToastUtils.showLong("提示：" + baseResponse.getMsg());
+                            netResultCallback.onFail("" + code, baseResponse.getMsg());
+                        } else {
+                            netResultCallback.onFail("" + code, baseResponse.getMsg());
                         }
                     }
 
@@ -127,7 +134,7 @@ public class NetRequestUtils {
 
     private static void toInitialActivity(Context context) {
         Intent intent = new Intent();
-        intent.setAction(context.getPackageName() + ".InitialActivity");
+        intent.setAction((context != null ? context : ApplicationHolder.instance).getPackageName() + ".InitialActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (ApplicationHolder.instance != null) {
             ApplicationHolder.instance.startActivity(intent);

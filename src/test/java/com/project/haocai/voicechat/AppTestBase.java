@@ -26,7 +26,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startApiServer() throws Exception {
-        apiServer = new ApiServer(0, 3600);
+        apiServer = new ApiServer(0);
         System.setProperty("api.server", apiServer.getUrl());
         // The host's part: a device has an ANDROID_ID, Robolectric's none until it is set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

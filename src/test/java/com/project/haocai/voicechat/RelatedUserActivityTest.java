@@ -138,5 +138,9 @@ public class RelatedUserActivityTest extends AppTestBase {
         assertEquals("user12", name(11));
         drag(true);
         waitForShown(10);
+        drag(false);
+        waitForShown(12);
+        item(0, R.id.img_like_other).performClick();
+        waitForShown(10);
     }
 }

@@ -51,7 +51,7 @@ public class NetRequestUtilsTest extends AppTestBase {
 
     private Result request(String url, Map<String, String> params) {
         Result result = new Result();
-        NetRequestUtils.netRequest(app, params, url, result);
+        NetRequestUtils.netRequest(null, params, url, result); // a context is optional
         return result;
     }
 
@@ -111,7 +111,7 @@ public class NetRequestUtilsTest extends AppTestBase {
                     app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
             assertNull(result.failCode);
         }
-        for (String code : new String[]{"-104", "-105", "-108"}) {
+        for (String code : new String[]{"-104", "-105", "-108", "1"}) {
             Result result = request(url + code, null);
             waitFor(() -> code.equals(result.failCode));
         }
@@ -119,8 +119,7 @@ public class NetRequestUtilsTest extends AppTestBase {
         for (String code : new String[]{"-997", "-103", "-106", "-201", "-202"}) {
             int toasts = ShadowToast.shownToastCount();
             Result result = request(url + code, null);
-            waitFor(() -> ShadowToast.shownToastCount() > toasts);
-            assertNull(result.failCode);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts && code.equals(result.failCode));
         }
         server.stop(0);
     }

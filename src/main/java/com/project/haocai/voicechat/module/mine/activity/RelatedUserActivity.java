@@ -113,6 +113,7 @@ public class RelatedUserActivity extends BaseActivity {
 
             @Override
             public void onFail(String errCode, String errMessage) {
+                if (LOAD_MORE.equals(tag)) page--;
             }
         });
     }
@@ -193,6 +194,7 @@ public class RelatedUserActivity extends BaseActivity {
                 new NetResultCallback() {
                     @Override
                     public void onSuccess(String result) {
+                        page = 1;
                         getDataList(REFRESH);
                     }
 
