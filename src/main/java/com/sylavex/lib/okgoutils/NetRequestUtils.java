@@ -134,7 +134,7 @@ public class NetRequestUtils {
 
     private static void toInitialActivity(Context context) {
         Intent intent = new Intent();
-        intent.setAction((context != null ? context : ApplicationHolder.instance).getPackageName() + ".InitialActivity");
+        intent.setAction(AppInfo.getBundleId() + ".InitialActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (ApplicationHolder.instance != null) {
             ApplicationHolder.instance.startActivity(intent);
