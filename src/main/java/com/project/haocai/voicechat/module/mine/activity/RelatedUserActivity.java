@@ -54,9 +54,9 @@ public class RelatedUserActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mRvRelatedUser = (RecyclerView) findViewById(R.id.rv_related_user);
-        mSmartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
-        mTvSeeMore = (TextView) findViewById(R.id.tv_see_more);
+        mRvRelatedUser = findViewById(R.id.rv_related_user);
+        mSmartRefreshLayout = findViewById(R.id.smart_refresh);
+        mTvSeeMore = findViewById(R.id.tv_see_more);
         mTvSeeMore.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -98,7 +98,6 @@ public class RelatedUserActivity extends BaseActivity {
                     mRelatedUserInfoList.clear();
                 }
                 final ArrayList<RelatedUserInfo> relatedUserInfos =
-                        (ArrayList<RelatedUserInfo>)
                                 DataAnalysisUtil.jsonToArrayList(result, RelatedUserInfo.class);
                 if (type.equals("2")) {
                     // how many entries are shown depends on the VIP status
