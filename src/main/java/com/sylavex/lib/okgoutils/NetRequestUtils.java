@@ -59,7 +59,7 @@ public class NetRequestUtils {
                             setSpecialUrl(baseResponse.getData().toString(), url);
                         } else if (code == -999) {  //token过期
                             L.v("刷新token:", "token过期重新刷新token");
-                            netRequest(context, null, ApiConfig.BaseUrl + "/v1/login/refreshToken", new NetResultCallback() {
+                            netRequest(context, null, ApiConfig.RefreshTokenUrl, new NetResultCallback() {
                                 @Override
                                 public void onSuccess(String resultData) {
                                     TokenInfo tokenInfo = DataAnalysisUtil.jsonToBean(resultData, TokenInfo.class);

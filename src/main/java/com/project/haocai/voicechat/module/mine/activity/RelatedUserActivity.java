@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylavex.lib.bean.UserAccountInfo;
 import com.sylavex.lib.dialogFragment.MesaageDialogFragment;
+import com.sylavex.lib.okgoutils.ApiConfig;
 import com.sylavex.lib.okgoutils.NetRequestUtils;
 import com.sylavex.lib.okgoutils.callback.NetResultCallback;
 import com.sylavex.lib.util.DataAnalysisUtil;
@@ -83,7 +84,7 @@ public class RelatedUserActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         page = 1;
-        getDataList("2");
+        getDataList(REFRESH);
     }
 
     private void getDataList(final String tag) {
@@ -91,7 +92,7 @@ public class RelatedUserActivity extends BaseActivity {
         map.put("type", type);
         map.put("page", String.valueOf(page));
 
-        NetRequestUtils.netRequest(this, map, "https://api.app.example/v1/user/getRelatedUserList", new NetResultCallback() {
+        NetRequestUtils.netRequest(this, map, ApiConfig.GetRelatedUserList, new NetResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (REFRESH.equals(tag)) {
@@ -189,7 +190,7 @@ public class RelatedUserActivity extends BaseActivity {
         NetRequestUtils.netRequest(
                 RelatedUserActivity.this,
                 map,
-                "https://api.app.example/v1/ta/like",
+                ApiConfig.LikeUrl,
                 new NetResultCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -204,7 +205,7 @@ public class RelatedUserActivity extends BaseActivity {
     }
 
     private void getUserAccountData(final ArrayList<RelatedUserInfo> mRelatedUserInfos) {
-        NetRequestUtils.netRequest(this, new android.support.v4.util.ArrayMap(), "https://api.app.example/v1/account/detail", new NetResultCallback() {
+        NetRequestUtils.netRequest(this, new android.support.v4.util.ArrayMap(), ApiConfig.UserAccountInfoUrl, new NetResultCallback() {
             @Override
             public void onSuccess(String result) {
                 mUserAccountInfo = DataAnalysisUtil.jsonToBean(result, UserAccountInfo.class);
@@ -243,7 +244,7 @@ public class RelatedUserActivity extends BaseActivity {
     private void getUserAccountData() {
         Map<String, String> params = new android.support.v4.util.ArrayMap<>();
         params.put("yunxinAccid", mRelatedUserInfoList.get(0).getYunxinAccid());
-        NetRequestUtils.netRequest(this, params, "https://api.app.example/v1/account/detail", true, new NetResultCallback() {
+        NetRequestUtils.netRequest(this, params, ApiConfig.UserAccountInfoUrl, true, new NetResultCallback() {
             @Override
             public void onSuccess(String result) {
                 mUserAccountInfo = DataAnalysisUtil.jsonToBean(result, UserAccountInfo.class);
