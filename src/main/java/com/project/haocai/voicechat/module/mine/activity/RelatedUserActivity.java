@@ -204,7 +204,7 @@ public class RelatedUserActivity extends BaseActivity {
                 });
     }
 
-    private void getUserAccountData(final ArrayList<RelatedUserInfo> mRelatedUserInfos) {
+    private void getUserAccountData(final ArrayList<RelatedUserInfo> relatedUserInfos) {
         NetRequestUtils.netRequest(this, new android.support.v4.util.ArrayMap(), ApiConfig.UserAccountInfoUrl, new NetResultCallback() {
             @Override
             public void onSuccess(String result) {
@@ -219,15 +219,15 @@ public class RelatedUserActivity extends BaseActivity {
                 }
                 if (isVip) {
                     // vip可以看到所有的喜欢我的人
-                    mRelatedUserInfoList.addAll(mRelatedUserInfos);
+                    mRelatedUserInfoList.addAll(relatedUserInfos);
                     mTvSeeMore.setVisibility(View.GONE);
                 } else {
                     // 非vip最多只能看到6条，超出时显示查看更多
-                    if (mRelatedUserInfos.size() > 6) {
-                        mRelatedUserInfoList.addAll(mRelatedUserInfos.subList(0, 6));
+                    if (relatedUserInfos.size() > 6) {
+                        mRelatedUserInfoList.addAll(relatedUserInfos.subList(0, 6));
                         mTvSeeMore.setVisibility(View.VISIBLE);
                     } else {
-                        mRelatedUserInfoList.addAll(mRelatedUserInfos);
+                        mRelatedUserInfoList.addAll(relatedUserInfos);
                         mTvSeeMore.setVisibility(View.GONE);
                     }
                 }
